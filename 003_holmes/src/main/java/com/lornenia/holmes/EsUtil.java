@@ -41,15 +41,15 @@ public class EsUtil {
             "        },\n" +
             "        \"symbols_and_units\": {\n" +
             "          \"type\": \"synonym\",\n" +
-            "          \"synonyms_path\": \"/home/devuser/IdeaProjects/holmes/holmes-es/src/test/resources/symbols-units\"\n" +
+            "          \"synonyms_path\": \"symbols-units\"\n" +
             "        },\n" +
             "        \"acronyms\": {\n" +
             "          \"type\": \"synonym\",\n" +
-            "          \"synonyms_path\": \"/home/devuser/IdeaProjects/holmes/holmes-es/src/test/resources/acronyms\"\n" +
+            "          \"synonyms_path\": \"acronyms\"\n" +
             "        },\n" +
             "        \"synonyms\": {\n" +
             "          \"type\": \"synonym\",\n" +
-            "          \"synonyms_path\": \"/home/devuser/IdeaProjects/holmes/holmes-es/src/test/resources/synonyms\"\n" +
+            "          \"synonyms_path\": \"synonyms\"\n" +
             "        }," +
             "\"hyphen_handler\": {\n" +
             "          \"type\": \"word_delimiter\",\n" +
@@ -132,10 +132,10 @@ public class EsUtil {
                 "  \"paragraph\": {\n" +
                 "\t\"date_detection\": false,\n" +
                 "    \"_parent\": {\n" +
-                "      \"type\": \"parentnode\"\n" +
+                "      \"type\": \"documentnode\"\n" +
                 "    },\n" +
                 "    \"_parent\": {\n" +
-                "      \"type\": \"parentnode\"\n" +
+                "      \"type\": \"documentnode\"\n" +
                 "    },\n" +
                 "    \"properties\": {\n" +
                 "      \"heading\": {\n" +
@@ -154,7 +154,7 @@ public class EsUtil {
                 "  \"infoattribute\": {\n" +
                 "\t\"date_detection\": false,\n" +
                 "    \"_parent\": {\n" +
-                "      \"type\": \"parentnode\"\n" +
+                "      \"type\": \"documentnode\"\n" +
                 "    },\n" +
                 "    \"properties\": {\n" +
                 "      \"key\": {\n" +
@@ -170,10 +170,10 @@ public class EsUtil {
                 "}");
 
         MAPPINGS.put("sectionnode", "{\n" +
-                "  \"childnode\": {\n" +
+                "  \"sectionnode\": {\n" +
                 "\t\"date_detection\": false,\n" +
                 "    _parent: {\n" +
-                "      \"type\": \"parentnode\"\n" +
+                "      \"type\": \"documentnode\"\n" +
                 "    },\n" +
                 "    \"properties\": {\n" +
                 "      \"heading\": {\n" +
@@ -193,7 +193,7 @@ public class EsUtil {
                 "}");
 
         MAPPINGS.put("documentnode", "{\n" +
-                "  \"parentnode\": {\n" +
+                "  \"documentnode\": {\n" +
                 "\t\"date_detection\": false,\n" +
                 "    \"properties\": {\n" +
                 "      \"heading\": {\n" +

@@ -1,5 +1,6 @@
 package com.lornenia.holmes;
 
+import com.lornenia.holmes.constants.ESConstants;
 import com.lornenia.holmes.models.Attribute;
 import com.lornenia.holmes.models.DocumentNode;
 import com.lornenia.holmes.models.Paragraph;
@@ -11,6 +12,9 @@ import com.lornenia.nectar.models.information.InfoParagraph;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
+
+import javax.inject.Named;
 
 import org.apache.commons.collections.CollectionUtils;
 import org.codehaus.jackson.map.ObjectMapper;
@@ -20,10 +24,11 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Only prepares index requests for an InfoNode tree; nothing is sent here, and the caller decides
- * how to execute the list.
+ * Indexes InfoNode trees into ESConstants.INDEX_NAME, creating the index with its analyzer and
+ * mappings when it is missing.
  */
-public class GenericDocumentInsertor {
+@Named
+public class GenericDocumentInsertor implements IGenericDocumentInsertor {
 
     private ObjectMapper mapper = new ObjectMapper();
 
@@ -35,6 +40,19 @@ public class GenericDocumentInsertor {
     private Client client;
     public GenericDocumentInsertor(Client client){
         this.client = client;
+    }
+
+    @Override
+    public void insertGenericDocuments(List<InfoNode> list) throws IOException, InterruptedException, ExecutionException {
+        if (!EsUtil.checkIfIndexExists(client, ESConstants.INDEX_NAME)) {
+            EsUtil.createIndexWithSettingsAndMappings(client, ESConstants.INDEX_NAME, EsUtil.ANALYZER_SETTINGS, EsUtil.getMappings());
+        }
+        for (InfoNode node : list) {
+            for (IndexRequestBuilder request : insertGenericDocuments(ESConstants.INDEX_NAME, node.getNodeID(), node)) {
+                request.execute().get();
+            }
+            LOGGER.info("Indexed document " + node.getNodeID());
+        }
     }
 
     /**

@@ -1,0 +1,7 @@
+package com.lornenia.holmes.query.model;
+
+/**
+ * Parameters of one query that the engine ran.
+ */
+public class QueryParams {
+}
