@@ -17,13 +17,16 @@ public class EsTestNode {
 
     public static synchronized Client client() throws IOException {
         if (node == null) {
-            int port;
-            try (ServerSocket socket = new ServerSocket(0)) {
-                port = socket.getLocalPort();
-            }
+            int port = freePort();
             System.setProperty("esPort", String.valueOf(port));
             node = ElasticsearchNode.start(port, Files.createTempDirectory("es").toString());
         }
         return node.client();
+    }
+
+    public static int freePort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
     }
 }

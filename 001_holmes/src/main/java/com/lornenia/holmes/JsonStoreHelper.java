@@ -499,9 +499,9 @@ public class JsonStoreHelper implements JsonStoreManager {
     }
 
     /**
-     * Throws FileNotFoundException when the tenant/type folder is missing, and returns null when
-     * no product folder's own URL matches. The returned file is <folder>/<folder>.json, and its
-     * existence is not checked.
+     * Throws FileNotFoundException when the tenant/type folder is missing or no product folder's
+     * own URL matches. The returned file is <folder>/<folder>.json, and its existence is not
+     * checked.
      */
     @Override
     public File getProductFromStore(ETenant eTenant, ProductType productType, String productUrl) throws FileNotFoundException{
@@ -520,7 +520,7 @@ public class JsonStoreHelper implements JsonStoreManager {
             }
 
         }
-        return null;
+        throw new FileNotFoundException("No product stored for the url " + productUrl);
     }
 
     @Override
