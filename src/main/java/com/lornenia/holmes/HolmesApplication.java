@@ -8,6 +8,7 @@ import java.io.File;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.List;
+import java.util.Map;
 
 import org.codehaus.jackson.map.ObjectMapper;
 import org.codehaus.jackson.type.TypeReference;
@@ -43,6 +44,9 @@ public class HolmesApplication {
             + "  insertFaq <tenant>                                 index a tenant's stored FAQs into reliance\n"
             + "  insertDocuments <file.json>                        index a JSON array of InfoNode trees into " + ESConstants.INDEX_NAME;
 
+    private static final Map<String, Integer> ARGUMENTS = Map.of("productList", 3, "addProduct", 3, "addProductsFromCsv", 1,
+            "addFaq", 2, "addLocalFaq", 2, "insertAll", 0, "insertProduct", 3, "insertFaq", 1, "insertDocuments", 1);
+
     @Bean
     public Client client(Environment env) throws UnknownHostException {
         Settings settings = Settings.settingsBuilder().put("cluster.name", env.getProperty("esClusterName")).build();
@@ -53,15 +57,19 @@ public class HolmesApplication {
     public static void main(String[] args) throws Exception {
         try (AnnotationConfigApplicationContext context = new AnnotationConfigApplicationContext(HolmesApplication.class)) {
             System.out.println(run(context, args));
-        } catch (ArrayIndexOutOfBoundsException e) {
-            System.out.println(USAGE);
         }
     }
 
+    /**
+     * The usage for a missing or unknown command, or one with too few arguments.
+     */
     static String run(ApplicationContext context, String[] args) throws Exception {
+        if (args.length == 0 || !ARGUMENTS.containsKey(args[0]) || args.length <= ARGUMENTS.get(args[0])) {
+            return USAGE;
+        }
         JsonStoreHelper helper = context.getBean(JsonStoreHelper.class);
         JsonStoreInsertor insertor = context.getBean(JsonStoreInsertor.class);
-        switch (args.length > 0 ? args[0] : "") {
+        switch (args[0]) {
             case "productList":
                 helper.extractProductUrlsFromProductListPageToFile(args[1], tenant(args[2]), productType(args[3]));
                 return "Product URLs written under " + context.getEnvironment().getProperty("productListDir");

@@ -65,6 +65,13 @@ public class JsonStoreTest {
     }
 
     @Test
+    public void usageForMissingUnknownOrShortCommand() throws Exception {
+        assertEquals(HolmesApplication.USAGE, run());
+        assertEquals(HolmesApplication.USAGE, run("removeAll"));
+        assertEquals(HolmesApplication.USAGE, run("addFaq", "reliance"));
+    }
+
+    @Test
     public void productListFilesOfEachTenant() throws Exception {
         run("productList", site + "amazon/s/?k=phone", "amazon", "mobile");
         run("productList", site + "snapdeal/products/mobiles", "SNAPDEAL", "mobile");
