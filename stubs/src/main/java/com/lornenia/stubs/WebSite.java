@@ -56,20 +56,22 @@ public class WebSite {
                 .distinct().collect(Collectors.toList());
         try (Stream<Path> files = Files.walk(root)) {
             Map<String, Long> scores = files.filter(Files::isRegularFile).collect(Collectors.toMap(
-                    file -> root.relativize(file).toString().replace('\\', '/'), file -> {
-                        String text = root.relativize(file).toString().toLowerCase();
-                        try {
-                            text += file.toString().endsWith(".html") ? new String(Files.readAllBytes(file), StandardCharsets.UTF_8).toLowerCase() : "";
-                        } catch (IOException e) {
-                            return 0L;
-                        }
-                        String haystack = text;
-                        return words.stream().filter(haystack::contains).count();
-                    }));
+                    file -> root.relativize(file).toString().replace('\\', '/'), file -> score(root, file, words)));
             return scores.entrySet().stream().filter(e -> e.getValue() > 0)
                     .sorted(Map.Entry.<String, Long>comparingByValue().reversed().thenComparing(Map.Entry.comparingByKey()))
                     .map(Map.Entry::getKey).collect(Collectors.toList());
         }
+    }
+
+    private static long score(Path root, Path file, List<String> words) {
+        String page;
+        try {
+            page = file.toString().endsWith(".html") ? new String(Files.readAllBytes(file), StandardCharsets.UTF_8) : "";
+        } catch (IOException e) {
+            return 0;
+        }
+        String text = (root.relativize(file) + page).toLowerCase();
+        return words.stream().filter(text::contains).count();
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {

@@ -84,8 +84,9 @@ public class ManufacturerProductPageAndManualExtractor {
      */
     public static List<String> getReviewPagesLink(JSONDocumentContent productPage, String[] reviewSites) {
         List<String> reviewPages = new ArrayList<String>();
+        List<String> results = search(getProductname(productPage.getTitle()) + " review");
         for (String site : reviewSites) {
-            for (String link : search(getProductname(productPage.getTitle()) + " review")) {
+            for (String link : results) {
                 if (link.contains(site)) {
                     reviewPages.add(link);
                     break;
