@@ -126,6 +126,9 @@ public class JsonStoreTest {
                 "B0TEST1234,Mobile," + site + "amazon/Some-Phone/dp/B0TEST1234/,amazon,Ecomm",
                 "B0TEST1234,Mobile," + site + "acme/some-phone.html,amazon,Brand",
                 "B0TEST1234,Mobile," + site + "gsmarena.com/some-phone-review.html,amazon,Review",
+                "B0EBAY0000,Mobile," + site + "amazon/Nova-Phone/dp/B0TEST5678/,ebay,Ecomm",
+                "B0EBAY0000,Mobile," + site + "91mobiles.com/some-phone-review.html,ebay,Brand",
+                "B0EBAY0000,Mobile," + site + "91mobiles.com/some-phone-review.html,ebay,Review",
                 "B0TEST5678,Mobile," + site + "amazon/Nova-Phone/dp/B0TEST5678/,amazon,Ecomm",
                 "B0TEST5678,Mobile," + site + "91mobiles.com/some-phone-review.html,amazon,review"));
 
@@ -172,6 +175,9 @@ public class JsonStoreTest {
         Client client = freshIndex();
         run("addProduct", site + "amazon/Some-Phone/dp/B0TEST1234/", "amazon", "mobile");
         run("addProduct", site + "amazon/Nova-Phone/dp/B0TEST5678/", "amazon", "mobile", "false");
+        new File(store, "productInfo/Nova Phone/manual").mkdirs();
+        MetadataOperations.writeMetaData(new File(store, "productInfo/Some Phone/reviews/Review1.json").getPath(),
+                site + "gsmarena.com/some-phone-review.html?ref=search", "");
 
         run("insertAll");
         run("insertAll");

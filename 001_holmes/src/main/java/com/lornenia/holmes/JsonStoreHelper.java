@@ -355,6 +355,7 @@ public class JsonStoreHelper implements JsonStoreManager {
                         // The review counter restarts for each product, so the first Review row
                         // after it writes Review1.
                         counter = 0;
+                        productName = "";
                         productId = data[PRODUCT_ID];
                         tenant = data[TENANT];
                         // addProductInfo is false because brand and review pages come from later
@@ -362,11 +363,13 @@ public class JsonStoreHelper implements JsonStoreManager {
                         String file = addProductToJsonStore(url, ETenant.valueOf(tenant.toUpperCase()),
                                 ProductType.getProductType(productType.toLowerCase()), false);
                         // If addProductToJsonStore returned null, this line throws. The row is
-                        // then skipped and productName keeps the previous product's name. For
-                        // ".../amazon/phone/Foo/Foo.json" the name is "Foo".
+                        // then skipped and productName stays empty, so the rows after it are
+                        // skipped too. For ".../amazon/phone/Foo/Foo.json" the name is "Foo".
                         int index = file.lastIndexOf('/');
                         productName = file.substring(index + 1).replace(".json", "");
 
+                    } else if (TextUtils.isEmpty(productName)) {
+                        LOG.error("No stored product for the row of url " + url + "; skipping it");
                     } else if (urlType.contains("Brand") || urlType.contains("brand")) {
                         JSONDocumentContent brandPage = Utils.extractRelevantJsonObjectFromPage(url);
                         String fileName = productInfoFolderName + System.getProperty("file.separator") +

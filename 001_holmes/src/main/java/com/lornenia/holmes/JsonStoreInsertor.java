@@ -273,10 +273,10 @@ public class JsonStoreInsertor
 								Brand brand = new Brand(url);
 								insertBrandPage(brand, productType, productId, this.mapper.readValue(file, JSONDocumentContent.class));
 							}
-							else if(file.getName().equals("manual"))
+							else if(file.getName().equals("manual") && file.listFiles().length > 0)
 							{
 								// Only the first listed entry is read, and File.listFiles gives no
-								// ordering guarantee.
+								// ordering guarantee. An empty manual folder is passed over.
 								File manualFile = file.listFiles()[0];
 								DocumentContent manualContent = this.mapper.readValue(manualFile, DocumentContent.class);
 								if(manualContent != null)
@@ -421,9 +421,7 @@ public class JsonStoreInsertor
 		page.setProductTypeId(productType.getName());
 		page.setSourceUrl(content.getSourceURL());
 		
-		// The duplicate check uses the file's own_url metadata, while the stored page carries the
-		// content's sourceURL.
-		if(!this.indexManager.pageDoucmentExists(productId, "review", review.getSource()))
+		if(!this.indexManager.pageDoucmentExists(productId, "review", content.getSourceURL()))
 		{
 			IndexResponse pageResponse = this.client.insertElasticSearchDoc("page", this.mapper.writeValueAsString(page), "reliance");
 			if(pageResponse.isCreated())
