@@ -134,9 +134,6 @@ public class EsUtil {
                 "    \"_parent\": {\n" +
                 "      \"type\": \"documentnode\"\n" +
                 "    },\n" +
-                "    \"_parent\": {\n" +
-                "      \"type\": \"documentnode\"\n" +
-                "    },\n" +
                 "    \"properties\": {\n" +
                 "      \"heading\": {\n" +
                 "        \"type\": \"string\",\n" +
