@@ -463,7 +463,7 @@ public class JsonStoreInsertor
 					ParaSection paraSection = (ParaSection)currSec;
 					// A section is skipped only when the heading is empty and the paragraph list
 					// is null. An empty list is still indexed.
-					if(!((TextUtils.isEmpty(((ParaSection)paraSection).getHeading())) && (((ParaSection)paraSection).getParagraphs() == null)))
+					if(!(TextUtils.isEmpty(paraSection.getHeading()) && paraSection.getParagraphs() == null))
 					{
 						currSec.setSourceUrl(content.getSourceURL());
 						this.client.insertElasticSearchDocWithParent("section", this.mapper.writeValueAsString(currSec), parentPageId, "reliance");
