@@ -347,8 +347,6 @@ public class JsonStoreHelper implements JsonStoreManager {
                     url = data[URL];
                     String urlType = data[URL_TYPE];
 
-                    String prevUrlType = urlType;
-
                     // "Ecomm" is matched case sensitively, while Brand and Review also accept a
                     // lowercase first letter.
                     if (urlType.contains("Ecomm")) {
@@ -537,8 +535,7 @@ public class JsonStoreHelper implements JsonStoreManager {
         // An existing file stops a refetch, so the file must be deleted to refresh the FAQs for
         // this URL.
         if(!file.exists()) {
-            DocumentContent temp = extractor.extractUrl(url);
-            FAQDocument faqs = FAQExtractor.getFAQ(temp);
+            FAQDocument faqs = FAQExtractor.getFAQ(extractor.extractUrl(url));
 
             try {
                 mapper.writeValue(file, faqs);
@@ -577,8 +574,7 @@ public class JsonStoreHelper implements JsonStoreManager {
         file.getParentFile().mkdirs();
 
         if(!file.exists()) {
-            DocumentContent temp = extractor.extract(filePath);
-            FAQDocument faqs = FAQExtractor.getFAQ(temp);
+            FAQDocument faqs = FAQExtractor.getFAQ(extractor.extract(filePath));
             // Each entry is stamped with the document's source URL, the tenant id, and the FAQ
             // type as its category.
             for(FAQuestionAnswer faQuestionAnswer : faqs.getFaqs()){

@@ -118,8 +118,7 @@ public class JsonStoreInsertor
 			// Every entry here is taken as a product type folder, including stray files.
 			for(File productTypeFolder: productTypesFolders)
 			{
-				String productType = productTypeFolder.getName();
-				insertProductTypeFromTenant(tenant, ProductType.getProductType(productType));
+				insertProductTypeFromTenant(tenant, ProductType.getProductType(productTypeFolder.getName()));
 			}
 		}
 		else

@@ -60,7 +60,6 @@ public class MetadataOperations
                 UserDefinedFileAttributeView udfav = Files.getFileAttributeView(path, UserDefinedFileAttributeView.class);
                 for (String name : udfav.list()) 
                 {
-                    String key = name;
                     int size = udfav.size(name);
                     // The buffer is sized to the attribute's current length. flip sets the limit
                     // to the bytes read before decoding.
@@ -68,7 +67,7 @@ public class MetadataOperations
                     udfav.read(name, bb);
                     bb.flip();
                     String value = Charset.defaultCharset().decode(bb).toString();
-                    customAttributes.put(key, value);
+                    customAttributes.put(name, value);
                 }
             }
             else 
@@ -85,13 +84,11 @@ public class MetadataOperations
  
     public static void writeMetaData(String path, String ownUrl, String linkedUrl) 
     {
-        final Path filePath = Paths.get(path);
-        writeMetaData(filePath, ownUrl, linkedUrl);
+        writeMetaData(Paths.get(path), ownUrl, linkedUrl);
     }
  
     public static Map<String,String> readMetaData(String path) {
-        final Path filePath = Paths.get(path);
-        return readMetaData(filePath);
+        return readMetaData(Paths.get(path));
     }
     
     public static String getOwnUrl(Path path)
@@ -120,14 +117,12 @@ public class MetadataOperations
     
     public static String getOwnUrl(String path)
     {
-    	final Path filePath = Paths.get(path);
-        return getOwnUrl(filePath);
+        return getOwnUrl(Paths.get(path));
     }
  
     public static String getLinkedUrl(String path) 
     {
-        final Path filePath = Paths.get(path);
-        return getLinkedUrl(filePath);
+        return getLinkedUrl(Paths.get(path));
     }
  
     private static final String OWN_URL = "own_url";

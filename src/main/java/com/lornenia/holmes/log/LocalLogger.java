@@ -51,7 +51,6 @@ public class LocalLogger {
 
     public static void addMessage(Class clss, String message)
     {
-        Boolean b = LocalLogger.DEBUG_ON.get();
         if(DEBUG_ON.get())
         {
             List<String> list = log.get();
@@ -99,8 +98,6 @@ public class LocalLogger {
             log.set(list);
 
         }
-
-        return;
     }
 
     public static final ThreadLocal<List<Map<String, Object>>> esSourceList = new ThreadLocal<List<Map<String, Object>>>() {
@@ -255,7 +252,6 @@ public class LocalLogger {
      * called addMessage or addQuestionStructure.
      */
     private static int getLineNumber() {
-        Thread.currentThread().getStackTrace();
         return Thread.currentThread().getStackTrace()[3].getLineNumber();
     }
 

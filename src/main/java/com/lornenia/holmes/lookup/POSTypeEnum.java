@@ -77,8 +77,7 @@ public enum POSTypeEnum {
 	}
 	public static String getName(int id)
 	{
-		POSTypeEnum[] posTypes = POSTypeEnum.values();
-		for(POSTypeEnum curr : posTypes)
+		for(POSTypeEnum curr : POSTypeEnum.values())
 		{
 			if(curr.getId() == id)
 				return curr.toString();
