@@ -334,7 +334,7 @@ public class JsonStoreInsertor
 		page.setProductTypeId(productType.getName());
 		page.setSourceUrl(content.getSourceURL());
 		
-		if(!this.indexManager.pageDoucmentExists(productId, "tenant_product_page", content.getSourceURL()))
+		if(!this.indexManager.pageDocumentExists(productId, "tenant_product_page", content.getSourceURL()))
 		{
 			IndexResponse pageResponse = this.client.insertElasticSearchDoc("page", this.mapper.writeValueAsString(page), "reliance");
 			if(pageResponse.isCreated())
@@ -359,7 +359,7 @@ public class JsonStoreInsertor
 		page.setProductTypeId(productType.getName());
 		page.setSourceUrl(content.getSourceURL());
 		
-		if(!this.indexManager.pageDoucmentExists(productId, "brand_product_page", content.getSourceURL()))
+		if(!this.indexManager.pageDocumentExists(productId, "brand_product_page", content.getSourceURL()))
 		{
 			IndexResponse pageResponse = this.client.insertElasticSearchDoc("page", this.mapper.writeValueAsString(page), "reliance");
 			if(pageResponse.isCreated())
@@ -382,7 +382,7 @@ public class JsonStoreInsertor
 		page.setProductTypeId(productType.getName());
 		page.setSourceUrl(manual.getSource());
 		
-		if(!this.indexManager.pageDoucmentExists(productId, "manual", manual.getSource()))
+		if(!this.indexManager.pageDocumentExists(productId, "manual", manual.getSource()))
 		{
 			IndexResponse pageResponse = this.client.insertElasticSearchDoc("page", this.mapper.writeValueAsString(page), "reliance");
 			if(pageResponse.isCreated())
@@ -420,7 +420,7 @@ public class JsonStoreInsertor
 		page.setProductTypeId(productType.getName());
 		page.setSourceUrl(content.getSourceURL());
 		
-		if(!this.indexManager.pageDoucmentExists(productId, "review", content.getSourceURL()))
+		if(!this.indexManager.pageDocumentExists(productId, "review", content.getSourceURL()))
 		{
 			IndexResponse pageResponse = this.client.insertElasticSearchDoc("page", this.mapper.writeValueAsString(page), "reliance");
 			if(pageResponse.isCreated())

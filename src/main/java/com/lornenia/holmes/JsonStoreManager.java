@@ -8,7 +8,7 @@ public interface JsonStoreManager
 {
 	List extractProductUrlsFromProductListPage(String url, ETenant tenant);
 	String addProductToJsonStore(String productUrl, ETenant tenant, ProductType productType);
-	String addProductToJsonStore(String productUrl, ETenant tenant, ProductType productType, boolean reAdd);
+	String addProductToJsonStore(String productUrl, ETenant tenant, ProductType productType, boolean addProductInfo);
 	void removeFromStore();
 	/**
 	 * Throws FileNotFoundException when nothing is stored for the URL; JsonStoreInsertor logs it

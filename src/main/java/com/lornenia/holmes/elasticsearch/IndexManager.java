@@ -44,7 +44,7 @@ public class IndexManager
 		return "\"" + field + "\": {\"type\": \"string\", \"index\": \"not_analyzed\"}";
 	}
 
-	public boolean pageDoucmentExists(String productId, String pageType, String sourceUrl)
+	public boolean pageDocumentExists(String productId, String pageType, String sourceUrl)
 	{
 		return this.client.prepareSearch(INDEX).setTypes("page").setSize(0)
 				.setQuery(QueryBuilders.boolQuery()

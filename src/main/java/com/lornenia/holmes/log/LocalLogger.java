@@ -142,17 +142,17 @@ public class LocalLogger {
                 map = obj.get(query);
             }
 
-            List<Map<String, Object>> esSourceMap;
+            List<Map<String, Object>> esSources;
             // When "esSource" is absent, the new list replaces the empty placeholder two lines
             // below. Later calls append to the stored list.
             if (!map.containsKey("esSource")) {
                 map.put("esSource", new ArrayList<Map<String, Object>>());
-                esSourceMap = new ArrayList<>();
+                esSources = new ArrayList<>();
             } else {
-                esSourceMap = (List<Map<String, Object>>)map.get("esSource");
+                esSources = (List<Map<String, Object>>)map.get("esSource");
             }
-            esSourceMap.add(source);
-            map.put("esSource", esSourceMap);
+            esSources.add(source);
+            map.put("esSource", esSources);
 
             obj.put(query, map);
             flowObject.set(obj);
